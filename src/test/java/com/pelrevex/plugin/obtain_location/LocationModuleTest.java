@@ -12,14 +12,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.PowerManager;
 import android.os.SystemClock;
 
 import com.alibaba.fastjson.JSONObject;
