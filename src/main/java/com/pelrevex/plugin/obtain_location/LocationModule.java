@@ -228,8 +228,10 @@ public class LocationModule extends UniModule {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean reject = false;
         // If grantResults is empty, reject stays false and the request is treated as granted.
-        for (int grantResult : grantResults) {
-            if (grantResult != PackageManager.PERMISSION_GRANTED) {
+        // Storage, which recent releases never grant, serves only the log and rejects nothing.
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                    && !permissions[i].endsWith("_EXTERNAL_STORAGE")) {
                 //拒绝后的操作
                 reject = true;
             }
@@ -451,7 +453,8 @@ public class LocationModule extends UniModule {
         // Tapping the notification brings the app's launch activity to the front.
         Intent intent = mUniSDKInstance.getContext().getPackageManager().getLaunchIntentForPackage(mUniSDKInstance.getContext().getPackageName());
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(mUniSDKInstance.getContext(), 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mUniSDKInstance.getContext(), 0, intent,
+                android.os.Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
 
         builder.setContentIntent(pendingIntent);
         builder.setSmallIcon(AndroidHelper.getAppIconId(mUniSDKInstance.getContext())).setContentTitle(notifyTitle)

@@ -87,15 +87,20 @@ public class LocationModuleTest {
         return options("{intervalTime: 1000, notifyTitle: '定位服务', notifyTip: '正在后台定位', locationMode: '" + locationMode + "'}");
     }
 
-    /** Grants or denies what the module asked for, with the given code, and forwards the result. */
+    /**
+     * Grants or denies location, as asked with the given code, and forwards the result; storage
+     * comes back denied, as recent releases never grant it.
+     */
     private void answerPermissionRequest(int requestCode, boolean grant) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(requestCode, request.requestCode);
         int[] results = new int[request.requestedPermissions.length];
-        if (grant) {
-            shadowOf(app).grantPermissions(request.requestedPermissions);
-        } else {
-            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        for (int i = 0; i < results.length; i++) {
+            if (grant && !request.requestedPermissions[i].endsWith("_EXTERNAL_STORAGE")) {
+                shadowOf(app).grantPermissions(request.requestedPermissions[i]);
+            } else {
+                results[i] = PackageManager.PERMISSION_DENIED;
+            }
         }
         module.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
@@ -155,6 +160,7 @@ public class LocationModuleTest {
         assertEquals("定位服务", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("正在后台定位", notification.extras.getString(Notification.EXTRA_TEXT));
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
 
         feedFix(LocationManager.GPS_PROVIDER, 39.9087, 116.3975);
         feedFix(LocationManager.GPS_PROVIDER, 39.9090, 116.3980);
