@@ -1,10 +1,11 @@
 package com.baidu.idl.face.platform.ui;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,18 +23,18 @@ public class BaseActivity extends Activity {
         try {
             // Runtime permission checks exist only from API 23; earlier versions grant them at
             // install, so nothing is requested.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return;
             }
             final ArrayList<String> list = new ArrayList<String>();
-            // A result of 0 means granted, so only missing permissions are collected.
-            if (this.checkSelfPermission("android.permission.CAMERA") != 0) {
+            // Only missing permissions are collected.
+            if (this.checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 list.add("android.permission.CAMERA");
             }
-            if (this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 list.add("android.permission.READ_EXTERNAL_STORAGE");
             }
-            if (this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 list.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             // When every permission is already held, no request is made and no result callback
@@ -59,11 +60,11 @@ public class BaseActivity extends Activity {
     }
 
     public void showCustomToast(final String text) {
-        final View toastView = this.getLayoutInflater().inflate(R.layout.setting_toast_layout, (ViewGroup)this.findViewById(R.id.toast_layout));
+        final View toastView = this.getLayoutInflater().inflate(R.layout.setting_toast_layout, this.findViewById(R.id.toast_layout));
         ((TextView)toastView.findViewById(R.id.toast_txt)).setText(text);
         final Toast toast = new Toast(this);
         toast.setDuration(Toast.LENGTH_SHORT);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(toastView);
         toast.show();
     }
