@@ -202,7 +202,7 @@ public class LocationModule extends UniModule {
         return false;
     }
 
-    public boolean fetchPermission(int REQUEST_CODE) {
+    public boolean fetchPermission(int requestCode) {
         String[] permissions = new String[]{
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -213,7 +213,6 @@ public class LocationModule extends UniModule {
         // requestPermissions needs an Activity. The cast assumes the module's context is one.
         if (lacksPermission(permissions)) {
             // 请求权限方法
-            int requestCode = REQUEST_CODE;//自定义的code
             ActivityCompat.requestPermissions((Activity) mWXSDKInstance.getContext(), permissions, requestCode);
             return false;
         } else {
@@ -427,7 +426,7 @@ public class LocationModule extends UniModule {
     private Notification buildNotification() {
         Notification.Builder builder = null;
         Notification notification = null;
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             //Android O上对Notification进行了修改，如果设置的targetSDKVersion>=26建议使用此种方式创建通知栏
             if (null == notificationManager) {
                 notificationManager = (NotificationManager) mUniSDKInstance.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -454,7 +453,7 @@ public class LocationModule extends UniModule {
         Intent intent = mUniSDKInstance.getContext().getPackageManager().getLaunchIntentForPackage(mUniSDKInstance.getContext().getPackageName());
 
         PendingIntent pendingIntent = PendingIntent.getActivity(mUniSDKInstance.getContext(), 0, intent,
-                android.os.Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+                android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 
         builder.setContentIntent(pendingIntent);
         builder.setSmallIcon(AndroidHelper.getAppIconId(mUniSDKInstance.getContext())).setContentTitle(notifyTitle)
@@ -468,38 +467,38 @@ public class LocationModule extends UniModule {
     /**
      * Maps the AMap location type to a label. Codes not listed, such as 3 or 7, return "错误".
      */
-    protected static String getLocationTypeString(int l) {
-        if (l == 0) {
+    protected static String getLocationTypeString(int locationType) {
+        if (locationType == 0) {
             return "定位失败";
-        } else if (l == 1) {
+        } else if (locationType == 1) {
             return "GPS定位结果";
-        } else if (l == 2) {
+        } else if (locationType == 2) {
             return "前次定位结果";
-        } else if (l == 4) {
+        } else if (locationType == 4) {
             return "缓存定位结果";
-        } else if (l == 5) {
+        } else if (locationType == 5) {
             return "Wifi定位结果";
-        } else if (l == 6) {
+        } else if (locationType == 6) {
             return "基站定位结果";
-        } else if (l == 8) {
+        } else if (locationType == 8) {
             return "离线定位结果";
-        } else if (l == 9) {
+        } else if (locationType == 9) {
             return "最后位置缓存";
         } else {
             return "错误";
         }
     }
 
-    protected static String getGpsAccuracyStatusString(int s) {
-        if (s == -1) {
+    protected static String getGpsAccuracyStatusString(int status) {
+        if (status == -1) {
             return "未知";
-        } else if (s == 0) {
+        } else if (status == 0) {
             return "弱";
-        } else if (s == 1) {
+        } else if (status == 1) {
             return "强";
         } else {
             // An unknown status keeps its number in the text. For example, 3 gives "错误[3]".
-            return String.format(Locale.CHINA, "错误[%1$d]", s);
+            return String.format(Locale.CHINA, "错误[%1$d]", status);
         }
     }
 
